@@ -85,6 +85,7 @@ public class MessagesListFragment extends Fragment {
 		View v = inflater.inflate(R.layout.listofmessagetypes, container, false);
 
 		listview = (ListView)v.findViewById(R.id.log_list);
+		info = (TextView)v.findViewById(R.id.info);
 		new getCallDetails().execute();
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {

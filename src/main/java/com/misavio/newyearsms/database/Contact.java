@@ -1,0 +1,17 @@
+package com.misavio.newyearsms.database;
+
+/**
+ * One message read from the database.
+ */
+public class Contact {
+
+	private String msg;
+
+	public Contact(String msg) {
+		this.msg = msg;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+}
