@@ -104,7 +104,6 @@ public class ListOfStatusMessagesFragment extends Fragment {
 		new getCallDetails().execute();
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
-				final Object o = listview.getItemAtPosition(pos);
 				clickpos = pos;
 				// listpos holds the category code, not the row index. Row 0 gives "31".
 				// MessagesListFragment reads it to pick which messages to load.

@@ -89,7 +89,6 @@ public class MessagesListFragment extends Fragment {
 		new getCallDetails().execute();
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
-				final Object o = listview.getItemAtPosition(pos);
 				Splash.listItemClick++;
 				// Index into DetailsList. MessagesViewFragment starts showing from this entry.
 				listpos = pos;
