@@ -117,8 +117,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 					// Any failure to start MoreApps is swallowed, so the tap then does nothing.
 					try
 					{
-						Intent i6 = new Intent(getActivity(),MoreApps.class);
-						startActivity(i6);
+						startActivity(new Intent(getActivity(),MoreApps.class));
 					}
 					catch (Exception e) {
 					}
