@@ -77,7 +77,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 	 * Static, so it outlives any one fragment. doInBackground clears it before refilling, and the
 	 * adapter's getView reads it directly.
 	 */
-	static ArrayList<HashMap<String ,Object>> CantactList = new ArrayList<HashMap<String, Object>>();
+	static ArrayList<HashMap<String ,Object>> CategoryList = new ArrayList<HashMap<String, Object>>();
 	/**
 	 * Category codes, parallel to msgOptions: code i belongs to title i. Both arrays hold 29
 	 * entries, and getData indexes them together. Adding to one without the other throws or drops
@@ -107,7 +107,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 				clickpos = pos;
 				// listpos holds the category code, not the row index. Row 0 gives "31".
 				// MessagesListFragment reads it to pick which messages to load.
-				listpos = CantactList.get(pos).get(TYPE).toString();
+				listpos = CategoryList.get(pos).get(TYPE).toString();
 				// The 28 below is the last index of msgOptions ("Download More Apps"). It must
 				// move if the arrays change length.
 				Splash.listItemClick++;
@@ -176,12 +176,12 @@ public class ListOfStatusMessagesFragment extends Fragment {
 			}
 			try
 			{
-				// Rows come from CantactList, the same list passed in as listData. Every entry
+				// Rows come from CategoryList, the same list passed in as listData. Every entry
 				// carries icons[0]. If reading a row fails, a recycled view keeps the previous
 				// row's icon and text.
-				int iconId = (Integer)CantactList.get(position).get(ICON);
+				int iconId = (Integer)CategoryList.get(position).get(ICON);
 				holder.icon.setImageDrawable(getResources().getDrawable(iconId));
-				holder.msgType.setText(CantactList.get(position).get(NAME).toString());
+				holder.msgType.setText(CategoryList.get(position).get(NAME).toString());
 
 			}
 			catch (Exception e) {
@@ -208,7 +208,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 			map.put(ICON, icons[0]);
 			map.put(NAME,msgOptions[i]);
 			map.put(TYPE,msgTypeno[i]);
-			CantactList.add(map);
+			CategoryList.add(map);
 		}
 	}
 	/**
@@ -233,7 +233,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 		protected String doInBackground(String... args){
 			// Cleared first because the list is static. Without this, each new view would append
 			// another 29 rows after the old ones.
-			CantactList.clear();
+			CategoryList.clear();
 			getData();
 			return mobile;
 		}
@@ -243,7 +243,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 			if(Dialog.isShowing()) {
 				Dialog.dismiss();
 			}
-			if(CantactList.size()<=0)
+			if(CategoryList.size()<=0)
 			{
 				info.setText("No contacts Exists.");
 				info.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class ListOfStatusMessagesFragment extends Fragment {
 			{
 				try
 				{
-					listview.setAdapter(new CustomListAdapter(context, CantactList));
+					listview.setAdapter(new CustomListAdapter(context, CategoryList));
 				}catch (Exception e) {
 					info.setText("Exception occured while retriving your contacts.");
 					info.setVisibility(View.VISIBLE);
